@@ -15,7 +15,7 @@ import x.y.net.StringUtil;
 
 /**
  * An ad of one of three types, stored with the org.json library. toJsonString writes the keys "a"
- * to "n" and fromJsonString reads the same keys, so the two must change together.
+ * to "p" and fromJsonString reads the same keys, so the two must change together.
  */
 public class AddFansAd implements Serializable
 {
@@ -315,6 +315,8 @@ public class AddFansAd implements Serializable
         JsonUtil.put(jsonObject, "l", replyContent);
         JsonUtil.put(jsonObject, "m", follow);
         JsonUtil.put(jsonObject, "n", inProgress);
+        JsonUtil.put(jsonObject, "o", packageName);
+        JsonUtil.put(jsonObject, "p", label);
         
         return jsonObject.toString();
     }
@@ -373,6 +375,8 @@ public class AddFansAd implements Serializable
             replyContent = JsonUtil.optString(jsonObject, "l", null);
             follow = JsonUtil.optBoolean(jsonObject, "m", false);
             inProgress = JsonUtil.optBoolean(jsonObject, "n", false);
+            packageName = JsonUtil.optString(jsonObject, "o", null);
+            label = JsonUtil.optInt(jsonObject, "p", 0);
         }
         catch (JSONException e)
         {
