@@ -10,6 +10,7 @@ import cde.ewd.adw.os.df.AddFansAdList;
 import cde.ewd.adw.os.df.AppSummaryObject;
 import cde.ewd.adw.os.df.AppSummaryObjectList;
 import cde.ewd.adw.os.df.DiyOfferWallManager;
+import cde.ewd.adw.os.df.OnStartAddFansListener;
 
 /**
  * Plays an app that embeds the library, under Robolectric with the project's manifest, against the
@@ -40,6 +41,18 @@ public class OfferWallExample {
             AddFansAd ad = addFans.get(i);
             System.out.println(ad.getId() + " " + ad.getName() + " " + ad.getPoints() + ad.getPointsUnit());
         }
+
+        manager.startAddFans(addFans.get(0), new OnStartAddFansListener() {
+            @Override
+            public void onStartAddFansSuccess() {
+                System.out.println("== add-fans task started, code " + CODE_SUCCESS);
+            }
+
+            @Override
+            public void onStartAddFansFailed(int code) {
+                System.out.println("== add-fans task not started, code " + code);
+            }
+        });
 
         System.out.println("== configuration is complete: " + manager.checkDiyOffersAdConfig());
         manager.onAppExit();

@@ -129,6 +129,14 @@ public class AddFansAd implements Serializable
     }
     
     /**
+     * 获取开始任务时打开的应用的包名
+     */
+    String getPackageName()
+    {
+        return packageName;
+    }
+    
+    /**
      * 获取公众号的微信号或小程序的原始ID
      * 
      * @see #getType()

@@ -77,8 +77,8 @@ class AdServer
     }
     
     /**
-     * The manager and the download receiver are singletons of the process; each test starts the
-     * app afresh on Robolectric's new application.
+     * The manager, the download receiver and its downloads belong to the process; each test
+     * starts the app afresh on Robolectric's new application.
      */
     static DiyOfferWallManager freshManager() throws Exception
     {
@@ -89,6 +89,9 @@ class AdServer
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field downloads = DownloadEventLoader.class.getDeclaredField("downloads");
+        downloads.setAccessible(true);
+        ((java.util.Map<?, ?>)downloads.get(null)).clear();
         return DiyOfferWallManager.getInstance(RuntimeEnvironment.getApplication());
     }
     
