@@ -81,7 +81,7 @@ public class DiyOfferWallManager extends ContextHolder {
     /**
      * 确保实现类已经加载
      */
-    private void ensureImplLoaded() {
+    private synchronized void ensureImplLoaded() {
         // The implementation class name is the app package name plus a fixed suffix. Any failure
         // here is swallowed and leaves the fields null. The caller's own reflective call then
         // fails inside its catch block.
