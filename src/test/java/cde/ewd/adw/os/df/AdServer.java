@@ -103,6 +103,6 @@ class AdServer
         PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
         android.os.Bundle metaData = Shadows.shadowOf(packageManager)
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData;
-        metaData.putString("diy_offer_wall_server", url);
+        metaData.putString(cde.ewd.adw.os.AdConfigChecker.SERVER_URL_META_DATA, url);
     }
 }
