@@ -13,10 +13,6 @@ public class ErrorLogger {
         Log.e(TAG, message == null ? "" : message, e);
     }
 
-    public static void log(Throwable e) {
-        logError(null, e);
-    }
-
     public static void logThrowable(Throwable e) {
         logError(null, e);
     }

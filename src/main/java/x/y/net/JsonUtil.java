@@ -78,24 +78,4 @@ public class JsonUtil {
             return null;
         }
     }
-
-    public static String getString(JSONObject jsonObject, String key, String defaultValue) {
-        return optString(jsonObject, key, defaultValue);
-    }
-
-    public static int getInt(JSONObject jsonObject, String key, int defaultValue) {
-        return optInt(jsonObject, key, defaultValue);
-    }
-
-    public static boolean getBoolean(JSONObject jsonObject, String key, boolean defaultValue) {
-        return optBoolean(jsonObject, key, defaultValue);
-    }
-
-    public static JSONArray getJsonArray(JSONObject jsonObject, String key, JSONArray defaultValue) {
-        return optJSONArray(jsonObject, key, defaultValue);
-    }
-
-    public static String getStringAt(JSONArray jsonArray, int index, String defaultValue) {
-        return optStringAt(jsonArray, index, defaultValue);
-    }
 }

@@ -119,7 +119,7 @@ public class AddFansAdList implements Serializable
             pageIndex = JsonUtil.optInt(bodyObject, "a", 0);
             perPageNumber = JsonUtil.optInt(bodyObject, "b", 0);
             
-            JSONArray adList = JsonUtil.optJSONArray(bodyObject, "c", (JSONArray)null);
+            JSONArray adList = JsonUtil.optJSONArray(bodyObject, "c", null);
             if (adList != null)
             {
                 int len = adList.length();
@@ -134,7 +134,7 @@ public class AddFansAdList implements Serializable
                 
                 for (int i = 0; i < len; i++)
                 {
-                    String objStr = JsonUtil.optStringAt(adList, i, (String)null);
+                    String objStr = JsonUtil.optStringAt(adList, i, null);
                     if (objStr != null)
                     {
                         AddFansAd ad = new AddFansAd();

@@ -103,7 +103,7 @@ public class AppExtraTaskObjectList implements Serializable
         catch (Throwable e)
         {
             // After logging, control falls through to Object.toString below.
-            ErrorLogger.log(e);
+            ErrorLogger.logThrowable(e);
         }
         
         return super.toString();

@@ -76,13 +76,13 @@ public class AppSummaryObjectList implements Serializable
         pageIndex = JsonUtil.optInt(bodyObject, "a", 0);
         perPageNumber = JsonUtil.optInt(bodyObject, "b", 0);
         
-        JSONArray adList = JsonUtil.optJSONArray(bodyObject, "c", (JSONArray)null);
+        JSONArray adList = JsonUtil.optJSONArray(bodyObject, "c", null);
         if (adList != null)
         {
             list = new ArrayList();
             for (int i = 0; i < adList.length(); i++)
             {
-                String objStr = JsonUtil.optStringAt(adList, i, (String)null);
+                String objStr = JsonUtil.optStringAt(adList, i, null);
                 if (objStr != null)
                 {
                     AppSummaryObject ad = new AppSummaryObject();

@@ -232,7 +232,7 @@ class DiyOfferWallImpl
                 }
                 catch (Throwable e)
                 {
-                    ErrorLogger.log(e);
+                    ErrorLogger.logThrowable(e);
                 }
             }
         });

@@ -192,19 +192,19 @@ public class DiyOfferWallManager extends ContextHolder {
 
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
-                String data = JsonUtil.getString(jsonObject, "data", (String) null);
-                String net = JsonUtil.getString(jsonObject, "net", (String) null);
-                String err = JsonUtil.getString(jsonObject, "err", (String) null);
+                String data = JsonUtil.optString(jsonObject, "data", null);
+                String net = JsonUtil.optString(jsonObject, "net", null);
+                String err = JsonUtil.optString(jsonObject, "err", null);
                 if (!StringUtil.isEmpty(net)) {
                     jsonObject = new JSONObject(net);
                     // The "%s" format keeps a message that contains '%' from being read as a
                     // format pattern.
-                    throw new NetworkException("%s", JsonUtil.getString(jsonObject, "a", (String) null));
+                    throw new NetworkException("%s", JsonUtil.optString(jsonObject, "a", null));
                 }
                 if (!StringUtil.isEmpty(err)) {
                     jsonObject = new JSONObject(err);
-                    String msg = JsonUtil.getString(jsonObject, "a", (String) null);
-                    int errCode = JsonUtil.getInt(jsonObject, "b", -1);
+                    String msg = JsonUtil.optString(jsonObject, "a", null);
+                    int errCode = JsonUtil.optInt(jsonObject, "b", -1);
                     throw new ErrorCodeException(errCode, "%s", msg);
                 }
                 AddFansAdList result2 = new AddFansAdList();
@@ -351,17 +351,17 @@ public class DiyOfferWallManager extends ContextHolder {
 
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
-                String data = JsonUtil.getString(jsonObject, "data", (String) null);
-                String net = JsonUtil.getString(jsonObject, "net", (String) null);
-                String err = JsonUtil.getString(jsonObject, "err", (String) null);
+                String data = JsonUtil.optString(jsonObject, "data", null);
+                String net = JsonUtil.optString(jsonObject, "net", null);
+                String err = JsonUtil.optString(jsonObject, "err", null);
                 if (!StringUtil.isEmpty(net)) {
                     jsonObject = new JSONObject(net);
-                    throw new NetworkException("%s", JsonUtil.getString(jsonObject, "a", (String) null));
+                    throw new NetworkException("%s", JsonUtil.optString(jsonObject, "a", null));
                 }
                 if (!StringUtil.isEmpty(err)) {
                     jsonObject = new JSONObject(err);
-                    String msg = JsonUtil.getString(jsonObject, "a", (String) null);
-                    int errCode = JsonUtil.getInt(jsonObject, "b", -1);
+                    String msg = JsonUtil.optString(jsonObject, "a", null);
+                    int errCode = JsonUtil.optInt(jsonObject, "b", -1);
                     throw new ErrorCodeException(errCode, "%s", msg);
                 }
                 WeChatAddFensAdObjectList result2 = new WeChatAddFensAdObjectList();
@@ -506,17 +506,17 @@ public class DiyOfferWallManager extends ContextHolder {
 
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
-                String data = JsonUtil.getString(jsonObject, "data", (String) null);
-                String net = JsonUtil.getString(jsonObject, "net", (String) null);
-                String err = JsonUtil.getString(jsonObject, "err", (String) null);
+                String data = JsonUtil.optString(jsonObject, "data", null);
+                String net = JsonUtil.optString(jsonObject, "net", null);
+                String err = JsonUtil.optString(jsonObject, "err", null);
                 if (!StringUtil.isEmpty(net)) {
                     jsonObject = new JSONObject(net);
-                    throw new NetworkException("%s", JsonUtil.getString(jsonObject, "a", (String) null));
+                    throw new NetworkException("%s", JsonUtil.optString(jsonObject, "a", null));
                 }
                 if (!StringUtil.isEmpty(err)) {
                     jsonObject = new JSONObject(err);
-                    String msg = JsonUtil.getString(jsonObject, "a", (String) null);
-                    int errCode = JsonUtil.getInt(jsonObject, "b", -1);
+                    String msg = JsonUtil.optString(jsonObject, "a", null);
+                    int errCode = JsonUtil.optInt(jsonObject, "b", -1);
                     throw new ErrorCodeException(errCode, "%s", msg);
                 }
                 AppSummaryObjectList result2 = new AppSummaryObjectList();
@@ -615,17 +615,17 @@ public class DiyOfferWallManager extends ContextHolder {
 
             try {
                 JSONObject jsonObject = new JSONObject(result.toString());
-                String data = JsonUtil.getString(jsonObject, "data", (String) null);
-                String net = JsonUtil.getString(jsonObject, "net", (String) null);
-                String err = JsonUtil.getString(jsonObject, "err", (String) null);
+                String data = JsonUtil.optString(jsonObject, "data", null);
+                String net = JsonUtil.optString(jsonObject, "net", null);
+                String err = JsonUtil.optString(jsonObject, "err", null);
                 if (!StringUtil.isEmpty(net)) {
                     jsonObject = new JSONObject(net);
-                    throw new NetworkException("%s", JsonUtil.getString(jsonObject, "a", (String) null));
+                    throw new NetworkException("%s", JsonUtil.optString(jsonObject, "a", null));
                 }
                 if (!StringUtil.isEmpty(err)) {
                     jsonObject = new JSONObject(err);
-                    String msg = JsonUtil.getString(jsonObject, "a", (String) null);
-                    int errCode = JsonUtil.getInt(jsonObject, "b", -1);
+                    String msg = JsonUtil.optString(jsonObject, "a", null);
+                    int errCode = JsonUtil.optInt(jsonObject, "b", -1);
                     throw new ErrorCodeException(errCode, "%s", msg);
                 }
                 AppDetailObject result2 = new AppDetailObject();

@@ -259,23 +259,23 @@ public class WeChatAddFensAdObject implements Serializable {
             // pointsUnit, contactId, replyText and taskSteps default to "", while the other
             // strings default to null. Either way, isValid rejects a missing contactId or
             // replyText.
-            this.pointsUnit = JsonUtil.getString(jsonObject, "a", "");
-            this.adId = JsonUtil.getInt(jsonObject, "b", -1);
-            this.adUrl = JsonUtil.getString(jsonObject, "c", (String) null);
-            this.name = JsonUtil.getString(jsonObject, "d", (String) null);
-            this.points = Float.parseFloat(JsonUtil.getString(jsonObject, "e", "0"));
-            this.iconUrl = JsonUtil.getString(jsonObject, "f", (String) null);
-            this.adSlogan = JsonUtil.getString(jsonObject, "g", (String) null);
-            this.detailUrl = JsonUtil.getString(jsonObject, "h", (String) null);
-            this.actionType = JsonUtil.getInt(jsonObject, "i", -1);
-            this.follow = JsonUtil.getBoolean(jsonObject, "j", false);
-            this.adLabel = JsonUtil.getInt(jsonObject, "k", -1);
-            this.shownCount = JsonUtil.getInt(jsonObject, "l", 0);
-            this.contactId = JsonUtil.getString(jsonObject, "m", "");
-            this.replyText = JsonUtil.getString(jsonObject, "n", "");
-            this.taskSteps = JsonUtil.getString(jsonObject, "o", "");
-            this.inProgress = JsonUtil.getBoolean(jsonObject, "p", false);
-            this.rewardsCount = JsonUtil.getInt(jsonObject, "q", 0);
+            this.pointsUnit = JsonUtil.optString(jsonObject, "a", "");
+            this.adId = JsonUtil.optInt(jsonObject, "b", -1);
+            this.adUrl = JsonUtil.optString(jsonObject, "c", null);
+            this.name = JsonUtil.optString(jsonObject, "d", null);
+            this.points = Float.parseFloat(JsonUtil.optString(jsonObject, "e", "0"));
+            this.iconUrl = JsonUtil.optString(jsonObject, "f", null);
+            this.adSlogan = JsonUtil.optString(jsonObject, "g", null);
+            this.detailUrl = JsonUtil.optString(jsonObject, "h", null);
+            this.actionType = JsonUtil.optInt(jsonObject, "i", -1);
+            this.follow = JsonUtil.optBoolean(jsonObject, "j", false);
+            this.adLabel = JsonUtil.optInt(jsonObject, "k", -1);
+            this.shownCount = JsonUtil.optInt(jsonObject, "l", 0);
+            this.contactId = JsonUtil.optString(jsonObject, "m", "");
+            this.replyText = JsonUtil.optString(jsonObject, "n", "");
+            this.taskSteps = JsonUtil.optString(jsonObject, "o", "");
+            this.inProgress = JsonUtil.optBoolean(jsonObject, "p", false);
+            this.rewardsCount = JsonUtil.optInt(jsonObject, "q", 0);
         } catch (JSONException e) {
             // do nothing
         }

@@ -111,10 +111,10 @@ public class WeChatAddFensAdObjectList implements Serializable {
                 return;
             }
 
-            this.pageIndex = JsonUtil.getInt(jsonObject, "a", 0);
-            this.perPageNumber = JsonUtil.getInt(jsonObject, "b", 0);
+            this.pageIndex = JsonUtil.optInt(jsonObject, "a", 0);
+            this.perPageNumber = JsonUtil.optInt(jsonObject, "b", 0);
 
-            JSONArray array = JsonUtil.getJsonArray(jsonObject, "c", (JSONArray) null);
+            JSONArray array = JsonUtil.optJSONArray(jsonObject, "c", null);
 
             // Old items are cleared so that a parse replaces the list instead of appending to it.
             // From here on items is never null, even when "c" is missing.
@@ -133,7 +133,7 @@ public class WeChatAddFensAdObjectList implements Serializable {
                     // Each element is read as a string and parsed on its own. Null elements are
                     // skipped. An element that fails to parse is still added, with default field
                     // values.
-                    String object = JsonUtil.getStringAt(array, i, (String) null);
+                    String object = JsonUtil.optStringAt(array, i, null);
 
                     if (object == null) {
                         continue;
