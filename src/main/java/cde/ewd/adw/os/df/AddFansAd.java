@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x.y.net.ClassNameSuffix;
+import x.y.net.SdkTexts;
 import x.y.net.JsonUtil;
 import x.y.net.StringUtil;
 
@@ -203,8 +203,8 @@ public class AddFansAd implements Serializable
         try
         {
             StringBuilder sb = new StringBuilder();
-            sb.append(ClassNameSuffix.addFansAdTitle());
-            sb.append(ClassNameSuffix.addFansAdIdLabel()).append(id);
+            sb.append(SdkTexts.addFansAdTitle());
+            sb.append(SdkTexts.addFansAdIdLabel()).append(id);
             
             // A type that is not one of the three constants keeps this default text.
             String strType = "未知";
@@ -212,34 +212,34 @@ public class AddFansAd implements Serializable
             switch (this.type)
             {
                 case TYPE_SUBSCRIBE_WE_CHAT_PUBLIC_NUMBER:
-                    strType = ClassNameSuffix.subscribePublicNumberTypeName();
+                    strType = SdkTexts.subscribePublicNumberTypeName();
                     break;
                 case TYPE_ADD_WE_CHAT_PERSONAL_ACCOUNT:
-                    strType = ClassNameSuffix.addPersonalAccountTypeName();
+                    strType = SdkTexts.addPersonalAccountTypeName();
                     break;
                 case TYPE_OPEN_WE_CHAT_MINI_PROGRAM:
-                    strType = ClassNameSuffix.openMiniProgramTypeName();
+                    strType = SdkTexts.openMiniProgramTypeName();
                     break;
                 default:
                     break;
             }
-            sb.append(ClassNameSuffix.addFansAdTypeLabel()).append(strType);
-            sb.append(ClassNameSuffix.addFansAdNameLabel()).append(name);
-            sb.append(ClassNameSuffix.addFansAdPointsLabel()).append(points);
-            sb.append(ClassNameSuffix.addFansAdPointsUnitLabel()).append(pointsUnit);
-            sb.append(ClassNameSuffix.addFansAdIconUrlLabel()).append(iconUrl);
-            sb.append(ClassNameSuffix.addFansAdDescriptionLabel()).append(description);
-            sb.append(ClassNameSuffix.addFansAdTaskStepTipsLabel()).append(taskStepTips);
+            sb.append(SdkTexts.addFansAdTypeLabel()).append(strType);
+            sb.append(SdkTexts.addFansAdNameLabel()).append(name);
+            sb.append(SdkTexts.addFansAdPointsLabel()).append(points);
+            sb.append(SdkTexts.addFansAdPointsUnitLabel()).append(pointsUnit);
+            sb.append(SdkTexts.addFansAdIconUrlLabel()).append(iconUrl);
+            sb.append(SdkTexts.addFansAdDescriptionLabel()).append(description);
+            sb.append(SdkTexts.addFansAdTaskStepTipsLabel()).append(taskStepTips);
             // A null list prints nothing for this label, but an empty list still prints "[]".
             if(taskFlowChartList != null)
             {
-                sb.append(ClassNameSuffix.addFansAdTaskFlowChartLabel()).append(Arrays.deepToString(taskFlowChartList.toArray()));
+                sb.append(SdkTexts.addFansAdTaskFlowChartLabel()).append(Arrays.deepToString(taskFlowChartList.toArray()));
             }
-            sb.append(ClassNameSuffix.addFansAdRewardsCountLabel()).append(rewardsCount);
-            sb.append(ClassNameSuffix.addFansAdTargetIdLabel()).append(targetId);
-            sb.append(ClassNameSuffix.addFansAdReplyContentLabel()).append(replyContent);
-            sb.append(ClassNameSuffix.addFansAdFollowLabel()).append(follow);
-            sb.append(ClassNameSuffix.addFansAdInProgressLabel()).append(inProgress);
+            sb.append(SdkTexts.addFansAdRewardsCountLabel()).append(rewardsCount);
+            sb.append(SdkTexts.addFansAdTargetIdLabel()).append(targetId);
+            sb.append(SdkTexts.addFansAdReplyContentLabel()).append(replyContent);
+            sb.append(SdkTexts.addFansAdFollowLabel()).append(follow);
+            sb.append(SdkTexts.addFansAdInProgressLabel()).append(inProgress);
             return sb.toString();
         }
         catch (Throwable e)
@@ -421,9 +421,9 @@ public class AddFansAd implements Serializable
             try
             {
                 StringBuilder sb = new StringBuilder();
-                sb.append(ClassNameSuffix.taskFlowChartTitle());
-                sb.append(ClassNameSuffix.taskFlowChartPositionLabel()).append(position);
-                sb.append(ClassNameSuffix.taskFlowChartUrlLabel()).append(url);
+                sb.append(SdkTexts.taskFlowChartTitle());
+                sb.append(SdkTexts.taskFlowChartPositionLabel()).append(position);
+                sb.append(SdkTexts.taskFlowChartUrlLabel()).append(url);
                 return sb.toString();
             }
             catch (Throwable e)

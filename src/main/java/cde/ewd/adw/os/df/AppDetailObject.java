@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x.y.net.ClassNameSuffix;
+import x.y.net.SdkTexts;
 import x.y.net.JsonUtil;
 
 /**
@@ -108,12 +108,12 @@ public class AppDetailObject extends AppSummaryObject
                 }
             }
             
-            StringBuilder superString = describe(ClassNameSuffix.appDetailTitle());
-            superString.append(ClassNameSuffix.versionNameLabel()).append(versionName);
-            superString.append(ClassNameSuffix.screenShotUrlsLabel()).append(sb.toString());
-            superString.append(ClassNameSuffix.appDetailDescriptionLabel()).append(description);
-            superString.append(ClassNameSuffix.appCategoryLabel()).append(appCategory);
-            superString.append(ClassNameSuffix.authorLabel()).append(author);
+            StringBuilder superString = describe(SdkTexts.appDetailTitle());
+            superString.append(SdkTexts.versionNameLabel()).append(versionName);
+            superString.append(SdkTexts.screenShotUrlsLabel()).append(sb.toString());
+            superString.append(SdkTexts.appDetailDescriptionLabel()).append(description);
+            superString.append(SdkTexts.appCategoryLabel()).append(appCategory);
+            superString.append(SdkTexts.authorLabel()).append(author);
             return superString.toString();
         }
         catch (Throwable e)

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x.y.net.ClassNameSuffix;
+import x.y.net.SdkTexts;
 import x.y.net.JsonUtil;
 
 /**
@@ -86,22 +86,22 @@ public class AppExtraTaskObject implements Serializable
             {
                 case AdExtraTaskStatus.NOT_START:
                 {
-                    statusText = ClassNameSuffix.extraTaskNotStartText();
+                    statusText = SdkTexts.extraTaskNotStartText();
                     break;
                 }
                 case AdExtraTaskStatus.IN_PROGRESS:
                 {
-                    statusText = ClassNameSuffix.extraTaskInProgressText();
+                    statusText = SdkTexts.extraTaskInProgressText();
                     break;
                 }
                 case AdExtraTaskStatus.COMPLETE:
                 {
-                    statusText = ClassNameSuffix.extraTaskCompleteText();
+                    statusText = SdkTexts.extraTaskCompleteText();
                     break;
                 }
                 case AdExtraTaskStatus.OUT_OF_DATE:
                 {
-                    statusText = ClassNameSuffix.extraTaskOutOfDateText();
+                    statusText = SdkTexts.extraTaskOutOfDateText();
                     break;
                 }
                 default:
@@ -111,11 +111,11 @@ public class AppExtraTaskObject implements Serializable
             }
             
             StringBuilder sb = new StringBuilder();
-            sb.append(ClassNameSuffix.extraTaskAdTextLabel()).append(adText);
-            sb.append(ClassNameSuffix.extraTaskPointsLabel()).append(points);
-            sb.append(ClassNameSuffix.extraTaskStatusLabel()).append(statusText);
-            sb.append(ClassNameSuffix.extraTaskStartTimeLabel()).append(startTimeStamp);
-            sb.append(ClassNameSuffix.extraTaskEndTimeLabel()).append(endTimeStamp);
+            sb.append(SdkTexts.extraTaskAdTextLabel()).append(adText);
+            sb.append(SdkTexts.extraTaskPointsLabel()).append(points);
+            sb.append(SdkTexts.extraTaskStatusLabel()).append(statusText);
+            sb.append(SdkTexts.extraTaskStartTimeLabel()).append(startTimeStamp);
+            sb.append(SdkTexts.extraTaskEndTimeLabel()).append(endTimeStamp);
             return sb.toString();
         }
         catch (Throwable e)

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x.y.net.ClassNameSuffix;
+import x.y.net.SdkTexts;
 import x.y.net.JsonUtil;
 
 /**
@@ -324,30 +324,30 @@ public class AppSummaryObject implements Serializable
     {
         StringBuilder sb = new StringBuilder(512);
         sb.append(title);
-        sb.append(ClassNameSuffix.adIdLabel()).append(adId);
-        sb.append(ClassNameSuffix.appNameLabel()).append(appName);
-        sb.append(ClassNameSuffix.packageNameLabel()).append(packageName);
-        sb.append(ClassNameSuffix.versionCodeLabel()).append(versionCode);
-        sb.append(ClassNameSuffix.appSizeLabel()).append(appSize);
-        sb.append(ClassNameSuffix.iconUrlLabel()).append(iconUrl);
-        sb.append(ClassNameSuffix.adSloganLabel()).append(adSlogan);
-        sb.append(ClassNameSuffix.adTypeLabel()).append(adType);
-        sb.append(ClassNameSuffix.adFormLabel()).append(adForm);
-        sb.append(ClassNameSuffix.actionTypeLabel()).append(actionType);
-        sb.append(ClassNameSuffix.pointsLabel()).append(points);
-        sb.append(ClassNameSuffix.pointsUnitLabel()).append(pointsUnit);
-        sb.append(ClassNameSuffix.rewardsCountLabel()).append(rewardsCount);
-        sb.append(ClassNameSuffix.adTaskStatusLabel()).append(adTaskStatus);
-        sb.append(ClassNameSuffix.adDownloadStatusLabel()).append(adDownloadStatus);
-        sb.append(ClassNameSuffix.taskDescriptionLabel()).append(taskDescription);
-        sb.append(ClassNameSuffix.taskStepsLabel()).append(taskSteps);
-        sb.append(ClassNameSuffix.startTimeLabel()).append(startTime);
-        sb.append(ClassNameSuffix.endTimeLabel()).append(endTime);
-        sb.append(ClassNameSuffix.downloadUrlLabel()).append(downloadUrl);
-        sb.append(ClassNameSuffix.urlLabel()).append(url);
-        sb.append(ClassNameSuffix.trackingUrlLabel()).append(trackingUrl);
-        sb.append(ClassNameSuffix.extraDataLabel()).append(extraData);
-        sb.append(ClassNameSuffix.extraTaskListLabel()).append(extraTaskList);
+        sb.append(SdkTexts.adIdLabel()).append(adId);
+        sb.append(SdkTexts.appNameLabel()).append(appName);
+        sb.append(SdkTexts.packageNameLabel()).append(packageName);
+        sb.append(SdkTexts.versionCodeLabel()).append(versionCode);
+        sb.append(SdkTexts.appSizeLabel()).append(appSize);
+        sb.append(SdkTexts.iconUrlLabel()).append(iconUrl);
+        sb.append(SdkTexts.adSloganLabel()).append(adSlogan);
+        sb.append(SdkTexts.adTypeLabel()).append(adType);
+        sb.append(SdkTexts.adFormLabel()).append(adForm);
+        sb.append(SdkTexts.actionTypeLabel()).append(actionType);
+        sb.append(SdkTexts.pointsLabel()).append(points);
+        sb.append(SdkTexts.pointsUnitLabel()).append(pointsUnit);
+        sb.append(SdkTexts.rewardsCountLabel()).append(rewardsCount);
+        sb.append(SdkTexts.adTaskStatusLabel()).append(adTaskStatus);
+        sb.append(SdkTexts.adDownloadStatusLabel()).append(adDownloadStatus);
+        sb.append(SdkTexts.taskDescriptionLabel()).append(taskDescription);
+        sb.append(SdkTexts.taskStepsLabel()).append(taskSteps);
+        sb.append(SdkTexts.startTimeLabel()).append(startTime);
+        sb.append(SdkTexts.endTimeLabel()).append(endTime);
+        sb.append(SdkTexts.downloadUrlLabel()).append(downloadUrl);
+        sb.append(SdkTexts.urlLabel()).append(url);
+        sb.append(SdkTexts.trackingUrlLabel()).append(trackingUrl);
+        sb.append(SdkTexts.extraDataLabel()).append(extraData);
+        sb.append(SdkTexts.extraTaskListLabel()).append(extraTaskList);
         return sb;
     }
     
@@ -356,7 +356,7 @@ public class AppSummaryObject implements Serializable
     {
         try
         {
-            return describe(ClassNameSuffix.appSummaryTitle()).toString();
+            return describe(SdkTexts.appSummaryTitle()).toString();
         }
         catch (Throwable e)
         {

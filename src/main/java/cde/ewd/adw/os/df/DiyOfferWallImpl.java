@@ -23,7 +23,7 @@ import x.y.net.ErrorLogger;
 import x.y.net.JsonUtil;
 
 /**
- * DiyOfferWallManager通过反射加载的实现类，类名见ClassNameSuffix.implClassSuffix()。
+ * DiyOfferWallManager通过反射加载的实现类，类名见SdkTexts.implClassSuffix()。
  * 列表和详情方法向广告服务器（地址见清单文件的meta-data）发出请求，返回管理器解析的信封：
  * 服务器应答时为 {"data": 应答}，服务器报错时为 {"err": 应答}，连不上服务器时为 {"net": {"a": 信息}}。
  */

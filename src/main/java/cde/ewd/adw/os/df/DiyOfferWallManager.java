@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import cde.ewd.adw.os.AdConfigChecker;
 import x.y.net.BackgroundExecutor;
-import x.y.net.ClassNameSuffix;
+import x.y.net.SdkTexts;
 import x.y.net.ContextHolder;
 import x.y.net.ErrorLogger;
 import x.y.net.JsonUtil;
@@ -90,7 +90,7 @@ public class DiyOfferWallManager extends ContextHolder {
                 String packageName = PackageInfoUtil.getPackageName(context);
                 // The class is resolved through this class's own loader, so the implementation
                 // must be visible to that loader.
-                implClass = getClass().getClassLoader().loadClass(packageName + ClassNameSuffix.implClassSuffix());
+                implClass = getClass().getClassLoader().loadClass(packageName + SdkTexts.implClassSuffix());
                 implClassName = implClass.getName();
             }
             if (implInstance == null) {
@@ -138,8 +138,8 @@ public class DiyOfferWallManager extends ContextHolder {
     public void onAppLaunch() {
         try {
             this.ensureImplLoaded();
-            // The method name comes from ClassNameSuffix, and the method takes no arguments.
-            Method m = implClass.getMethod(ClassNameSuffix.onAppLaunchMethod());
+            // The method name comes from SdkTexts, and the method takes no arguments.
+            Method m = implClass.getMethod(SdkTexts.onAppLaunchMethod());
             m.invoke(implInstance);
         } catch (Throwable e) {
             // do nothing
@@ -152,7 +152,7 @@ public class DiyOfferWallManager extends ContextHolder {
     public void onAppExit() {
         try {
             this.ensureImplLoaded();
-            Method m = implClass.getMethod(ClassNameSuffix.onAppExitMethod());
+            Method m = implClass.getMethod(SdkTexts.onAppExitMethod());
             m.invoke(implInstance);
         } catch (Throwable e) {
             // do nothing
@@ -180,7 +180,7 @@ public class DiyOfferWallManager extends ContextHolder {
             // thrown later, outside it, so they still reach the caller.
             try {
                 this.ensureImplLoaded();
-                Method m = implClass.getMethod(ClassNameSuffix.requestAddFansAdListMethod(), int.class, int.class);
+                Method m = implClass.getMethod(SdkTexts.requestAddFansAdListMethod(), int.class, int.class);
                 result = m.invoke(implInstance, pageIndex, adNumPerPage);
             } catch (Throwable e) {
                 // do nothing
@@ -298,7 +298,7 @@ public class DiyOfferWallManager extends ContextHolder {
 
         try {
             ensureImplLoaded();
-            Method m = implClass.getMethod(ClassNameSuffix.startAddFansMethod(), String.class);
+            Method m = implClass.getMethod(SdkTexts.startAddFansMethod(), String.class);
             // The implementation receives the ad as its JSON string, not as an object.
             Object result = m.invoke(implInstance, addFansAd.toJsonString());
             if (result != null && onStartAddFansListener != null) {
@@ -339,7 +339,7 @@ public class DiyOfferWallManager extends ContextHolder {
             Object result = null;
             try {
                 ensureImplLoaded();
-                Method m = implClass.getMethod(ClassNameSuffix.weChatAddFensAdListMethod(), int.class, int.class);
+                Method m = implClass.getMethod(SdkTexts.weChatAddFensAdListMethod(), int.class, int.class);
                 result = m.invoke(implInstance, pageIndex, adNumPerPage);
             } catch (Throwable e) {
                 // do nothing
@@ -444,7 +444,7 @@ public class DiyOfferWallManager extends ContextHolder {
         }
         try {
             ensureImplLoaded();
-            Method m = implClass.getMethod(ClassNameSuffix.startWeChatAddFensAdMethod(), String.class);
+            Method m = implClass.getMethod(SdkTexts.startWeChatAddFensAdMethod(), String.class);
             // The result is interpreted as in startAddFans, compared against the constants of
             // OnStartWeChatAddFensAdListListener.
             Object result = m.invoke(implInstance, adObject.toJsonString());
@@ -494,7 +494,7 @@ public class DiyOfferWallManager extends ContextHolder {
             Object result = null;
             try {
                 ensureImplLoaded();
-                Method m = implClass.getMethod(ClassNameSuffix.offerWallAdListMethod(), int.class, int.class, int.class);
+                Method m = implClass.getMethod(SdkTexts.offerWallAdListMethod(), int.class, int.class, int.class);
                 result = m.invoke(implInstance, requestType, pageIndex, adNumPerPage);
             } catch (Throwable e) {
                 // do nothing
@@ -545,7 +545,7 @@ public class DiyOfferWallManager extends ContextHolder {
 
         // Unlike the other async loaders, a null listener is logged here before returning.
         if (appSummaryDataInterface == null) {
-            ErrorLogger.logMessage(ClassNameSuffix.nullAppSummaryListenerMessage());
+            ErrorLogger.logMessage(SdkTexts.nullAppSummaryListenerMessage());
             return;
         }
 
@@ -578,7 +578,7 @@ public class DiyOfferWallManager extends ContextHolder {
                 } catch (Throwable e) {
                     // Other throwables are logged rather than dropped. This includes exceptions
                     // thrown by the success callback.
-                    ErrorLogger.logError(ClassNameSuffix.loadOfferWallErrorMessage(), e);
+                    ErrorLogger.logError(SdkTexts.loadOfferWallErrorMessage(), e);
                 }
             }
         });
@@ -602,7 +602,7 @@ public class DiyOfferWallManager extends ContextHolder {
             Object result = null;
             try {
                 ensureImplLoaded();
-                Method m = implClass.getMethod(ClassNameSuffix.appDetailDataMethod(), String.class);
+                Method m = implClass.getMethod(SdkTexts.appDetailDataMethod(), String.class);
                 // Details are requested by the ad key alone.
                 result = m.invoke(implInstance, appSummaryObject.getAdKey());
             } catch (Throwable e) {
@@ -650,7 +650,7 @@ public class DiyOfferWallManager extends ContextHolder {
             final AppDetailDataInterface appDetailDataInterface) {
 
         if (appDetailDataInterface == null) {
-            ErrorLogger.logMessage(ClassNameSuffix.nullAppDetailListenerMessage());
+            ErrorLogger.logMessage(SdkTexts.nullAppDetailListenerMessage());
             return;
         }
 
@@ -681,7 +681,7 @@ public class DiyOfferWallManager extends ContextHolder {
                         ErrorLogger.logThrowable(e2);
                     }
                 } catch (Throwable e) {
-                    ErrorLogger.logError(ClassNameSuffix.loadAppDetailErrorMessage(), e);
+                    ErrorLogger.logError(SdkTexts.loadAppDetailErrorMessage(), e);
                 }
             }
         });
@@ -720,7 +720,7 @@ public class DiyOfferWallManager extends ContextHolder {
 
             this.ensureImplLoaded();
 
-            Method m = implClass.getMethod(ClassNameSuffix.openOrDownloadAppMethod(), Activity.class, String.class, int.class);
+            Method m = implClass.getMethod(SdkTexts.openOrDownloadAppMethod(), Activity.class, String.class, int.class);
             m.invoke(implInstance, activity, appDetailObject.getAdKey(), callbackHashCode);
         } catch (Throwable e) {
             // do nothing
@@ -784,7 +784,7 @@ public class DiyOfferWallManager extends ContextHolder {
         // and 1 is returned.
         try {
             Method m = DiyOfferWallManager.class.getClassLoader().loadClass(implClassName)
-                    .getMethod(ClassNameSuffix.sdkStatusMethod(), int.class);
+                    .getMethod(SdkTexts.sdkStatusMethod(), int.class);
             Object result = m.invoke(null, param);
             if (result == null) {
                 return 1;
@@ -807,7 +807,7 @@ public class DiyOfferWallManager extends ContextHolder {
     static int getSdkFlag(int param) {
         try {
             Method m = DiyOfferWallManager.class.getClassLoader().loadClass(implClassName)
-                    .getMethod(ClassNameSuffix.sdkFlagMethod(), int.class);
+                    .getMethod(SdkTexts.sdkFlagMethod(), int.class);
             Object result = m.invoke(null, param);
             if (result == null) {
                 return 0;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x.y.net.ClassNameSuffix;
+import x.y.net.SdkTexts;
 import x.y.net.JsonUtil;
 import x.y.net.StringUtil;
 
@@ -167,24 +167,24 @@ public class WeChatAddFensAdObject implements Serializable {
 
     @Override
     public String toString() {
-        // Labels come from ClassNameSuffix. If building the string fails, the result falls back to
+        // Labels come from SdkTexts. If building the string fails, the result falls back to
         // Object.toString.
         try {
             StringBuilder builder = new StringBuilder();
-            builder.append(ClassNameSuffix.toStringPrefix());
-            builder.append(ClassNameSuffix.adIdLabel()).append(this.adId);
-            builder.append(ClassNameSuffix.nameLabel()).append(this.name);
-            builder.append(ClassNameSuffix.pointsLabel()).append(this.points);
-            builder.append(ClassNameSuffix.pointsUnitLabel()).append(this.pointsUnit);
-            builder.append(ClassNameSuffix.iconUrlLabel()).append(this.iconUrl);
-            builder.append(ClassNameSuffix.adLabelLabel()).append(this.adLabel);
-            builder.append(ClassNameSuffix.contactIdLabel()).append(this.contactId);
-            builder.append(ClassNameSuffix.followLabel()).append(this.follow);
-            builder.append(ClassNameSuffix.inProgressLabel()).append(this.inProgress);
-            builder.append(ClassNameSuffix.replyTextLabel()).append(this.replyText);
-            builder.append(ClassNameSuffix.adSloganLabel()).append(this.adSlogan);
-            builder.append(ClassNameSuffix.taskStepsLabel()).append(this.taskSteps);
-            builder.append(ClassNameSuffix.rewardsCountLabel()).append(this.rewardsCount);
+            builder.append(SdkTexts.weChatAddFensAdTitle());
+            builder.append(SdkTexts.adIdLabel()).append(this.adId);
+            builder.append(SdkTexts.nameLabel()).append(this.name);
+            builder.append(SdkTexts.pointsLabel()).append(this.points);
+            builder.append(SdkTexts.pointsUnitLabel()).append(this.pointsUnit);
+            builder.append(SdkTexts.iconUrlLabel()).append(this.iconUrl);
+            builder.append(SdkTexts.adLabelLabel()).append(this.adLabel);
+            builder.append(SdkTexts.contactIdLabel()).append(this.contactId);
+            builder.append(SdkTexts.followLabel()).append(this.follow);
+            builder.append(SdkTexts.inProgressLabel()).append(this.inProgress);
+            builder.append(SdkTexts.replyTextLabel()).append(this.replyText);
+            builder.append(SdkTexts.adSloganLabel()).append(this.adSlogan);
+            builder.append(SdkTexts.taskStepsLabel()).append(this.taskSteps);
+            builder.append(SdkTexts.rewardsCountLabel()).append(this.rewardsCount);
             return builder.toString();
         } catch (Throwable e) {
             // do nothing

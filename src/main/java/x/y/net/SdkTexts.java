@@ -3,7 +3,7 @@ package x.y.net;
 /**
  * 库中用到的文字：实现类的类名后缀和方法名、toString的标题和标签、日志信息
  */
-public class ClassNameSuffix {
+public class SdkTexts {
 
     /** 实现类类名 = 应用包名 + 此后缀 */
     public static String implClassSuffix() { return ".df.DiyOfferWallImpl"; }
@@ -86,7 +86,7 @@ public class ClassNameSuffix {
     public static String taskFlowChartUrlLabel() { return " 地址："; }
 
     // WeChatAddFensAdObject，也用于AppSummaryObject的同名字段
-    public static String toStringPrefix() { return "微信加粉良品铺广告："; }
+    public static String weChatAddFensAdTitle() { return "微信加粉良品铺广告："; }
     public static String adIdLabel() { return "\n  广告编号："; }
     public static String nameLabel() { return "\n  广告名称："; }
     public static String pointsLabel() { return "\n  积分："; }
