@@ -55,12 +55,12 @@ public class AddFansAdList implements Serializable
         }
     }
     
-    public boolean add(AddFansAd Object)
+    public boolean add(AddFansAd addFansAd)
     {
-        if (Object == null)
+        if (addFansAd == null)
             return false;
         ensureList();
-        return list.add(Object);
+        return list.add(addFansAd);
     }
     
     /**

@@ -39,32 +39,32 @@ public class AppDetailObject extends AppSummaryObject
      * Copies every summary field through its setter. The detail fields, such as versionName and
      * screenShotUrls, stay null until fromJsonString fills them.
      */
-    AppDetailObject(AppSummaryObject adawallObject)
+    AppDetailObject(AppSummaryObject appSummaryObject)
     {         
-        setActionType(adawallObject.getActionType());
-        setAdId(adawallObject.getAdId());
-        setAppSize(adawallObject.getAppSize());
-        setAdTaskStatus(adawallObject.getAdTaskStatus());
-        setAdSlogan(adawallObject.getAdSlogan());
-        setIconUrl(adawallObject.getIconUrl());
-        setAdDownloadStatus(adawallObject.getAdDownloadStatus());        
-        setExtraTaskList(adawallObject.getExtraTaskList());
-        setTrackingUrl(adawallObject.getTrackingUrl());        
-        setTaskDescription(adawallObject.getTaskDescription());
-        setAdType(adawallObject.getAdType());        
-        setPoints(adawallObject.getPoints());
-        setPointsUnit(adawallObject.getPointsUnit());       
-        setTaskSteps(adawallObject.getTaskSteps());
-        setStartTime(adawallObject.getStartTime());
-        setEndTime(adawallObject.getEndTime());
-        setVersionCode(adawallObject.getVersionCode());
-        setDownloadUrl(adawallObject.getDownloadUrl());
-        setAppName(adawallObject.getAppName());
-        setPackageName(adawallObject.getPackageName());
-        setAdForm(adawallObject.getAdForm());
-        setUrl(adawallObject.getUrl());
-        setRewardsCount(adawallObject.getRewardsCount());
-        setExtraData(adawallObject.getExtraData());
+        setActionType(appSummaryObject.getActionType());
+        setAdId(appSummaryObject.getAdId());
+        setAppSize(appSummaryObject.getAppSize());
+        setAdTaskStatus(appSummaryObject.getAdTaskStatus());
+        setAdSlogan(appSummaryObject.getAdSlogan());
+        setIconUrl(appSummaryObject.getIconUrl());
+        setAdDownloadStatus(appSummaryObject.getAdDownloadStatus());        
+        setExtraTaskList(appSummaryObject.getExtraTaskList());
+        setTrackingUrl(appSummaryObject.getTrackingUrl());        
+        setTaskDescription(appSummaryObject.getTaskDescription());
+        setAdType(appSummaryObject.getAdType());        
+        setPoints(appSummaryObject.getPoints());
+        setPointsUnit(appSummaryObject.getPointsUnit());       
+        setTaskSteps(appSummaryObject.getTaskSteps());
+        setStartTime(appSummaryObject.getStartTime());
+        setEndTime(appSummaryObject.getEndTime());
+        setVersionCode(appSummaryObject.getVersionCode());
+        setDownloadUrl(appSummaryObject.getDownloadUrl());
+        setAppName(appSummaryObject.getAppName());
+        setPackageName(appSummaryObject.getPackageName());
+        setAdForm(appSummaryObject.getAdForm());
+        setUrl(appSummaryObject.getUrl());
+        setRewardsCount(appSummaryObject.getRewardsCount());
+        setExtraData(appSummaryObject.getExtraData());
     }
     
     /**
@@ -172,18 +172,17 @@ public class AppDetailObject extends AppSummaryObject
         {
             JSONObject jsonObject = new JSONObject(jsonString);
             versionName = JsonUtil.optString(jsonObject, "aa", null);
-            String ssStr = JsonUtil.optString(jsonObject, "bb", null);
-            if(ssStr != null)
+            String screenShotJson = JsonUtil.optString(jsonObject, "bb", null);
+            if(screenShotJson != null)
             {
                 try
                 {
-                    JSONArray jsonArray = new JSONArray(ssStr);
+                    JSONArray jsonArray = new JSONArray(screenShotJson);
                     // An empty array, or text that is not an array, leaves the earlier
                     // screenShotUrls unchanged. Entries that cannot be read as strings become
                     // null.
                     if(jsonArray.length() > 0)
                     {
-                        screenShotUrls = null;
                         screenShotUrls = new String[jsonArray.length()];
                         for(int k = 0; k < jsonArray.length(); k ++)
                         {

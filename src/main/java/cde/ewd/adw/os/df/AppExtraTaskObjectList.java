@@ -17,9 +17,9 @@ public class AppExtraTaskObjectList implements Serializable
 {
     private ArrayList list;
     
-    public boolean add(AppExtraTaskObject Object)
+    public boolean add(AppExtraTaskObject appExtraTaskObject)
     {
-        if(Object == null)
+        if(appExtraTaskObject == null)
         {
             return false;
         }
@@ -29,7 +29,7 @@ public class AppExtraTaskObjectList implements Serializable
             list = new ArrayList();
         }
         
-        return list.add(Object);
+        return list.add(appExtraTaskObject);
     }
     
     /**
@@ -94,8 +94,7 @@ public class AppExtraTaskObjectList implements Serializable
             {
                 // Numbers entries from 0. For example, the first entry starts with "\n ### 0 :\n"
                 // followed by that task's text.
-                String formatStr = String.format("\n ### %d :\n%s", i, ((AppExtraTaskObject)list.get(i)).toString());
-                sb.append(formatStr);
+                sb.append(String.format("\n ### %d :\n%s", i, list.get(i).toString()));
             }
             
             return sb.toString();

@@ -16,9 +16,9 @@ public interface AppSummaryDataInterface
      * 请求推广数据成功调用
      * 
      * @param context 应用上下文
-     * @param mAppSummaryObjectList 包含单个应用推广信息的列表
+     * @param appSummaryObjectList 包含单个应用推广信息的列表
      */
-    public void onLoadAppSumDataSuccess(Context context, AppSummaryObjectList mAppSummaryObjectList);
+    public void onLoadAppSumDataSuccess(Context context, AppSummaryObjectList appSummaryObjectList);
     
     
     /**

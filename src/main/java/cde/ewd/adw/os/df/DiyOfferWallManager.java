@@ -207,9 +207,9 @@ public class DiyOfferWallManager extends ContextHolder {
                     int errCode = JsonUtil.optInt(jsonObject, "b", -1);
                     throw new ErrorCodeException(errCode, "%s", msg);
                 }
-                AddFansAdList result2 = new AddFansAdList();
-                result2.fromJsonString(data);
-                return result2;
+                AddFansAdList addFansAdList = new AddFansAdList();
+                addFansAdList.fromJsonString(data);
+                return addFansAdList;
             } catch (JSONException e) {
                 // do nothing
             }
@@ -364,9 +364,9 @@ public class DiyOfferWallManager extends ContextHolder {
                     int errCode = JsonUtil.optInt(jsonObject, "b", -1);
                     throw new ErrorCodeException(errCode, "%s", msg);
                 }
-                WeChatAddFensAdObjectList result2 = new WeChatAddFensAdObjectList();
-                result2.fromJsonString(data);
-                return result2;
+                WeChatAddFensAdObjectList objectList = new WeChatAddFensAdObjectList();
+                objectList.fromJsonString(data);
+                return objectList;
             } catch (JSONException e) {
                 // do nothing
             }
@@ -519,9 +519,9 @@ public class DiyOfferWallManager extends ContextHolder {
                     int errCode = JsonUtil.optInt(jsonObject, "b", -1);
                     throw new ErrorCodeException(errCode, "%s", msg);
                 }
-                AppSummaryObjectList result2 = new AppSummaryObjectList();
-                result2.loadFromJson(data);
-                return result2;
+                AppSummaryObjectList appSummaryObjectList = new AppSummaryObjectList();
+                appSummaryObjectList.loadFromJson(data);
+                return appSummaryObjectList;
             } catch (JSONException e) {
                 // do nothing
             }
@@ -628,9 +628,9 @@ public class DiyOfferWallManager extends ContextHolder {
                     int errCode = JsonUtil.optInt(jsonObject, "b", -1);
                     throw new ErrorCodeException(errCode, "%s", msg);
                 }
-                AppDetailObject result2 = new AppDetailObject();
-                result2.loadFromJson(data);
-                return result2;
+                AppDetailObject appDetailObject = new AppDetailObject();
+                appDetailObject.loadFromJson(data);
+                return appDetailObject;
             } catch (JSONException e) {
                 // do nothing
             }

@@ -198,14 +198,14 @@ public class WeChatAddFensAdObject implements Serializable {
      */
     public boolean isValid() {
         // A valid ad needs adId >= 0, a non-empty adUrl, contactId and replyText, and actionType
-        // equal to 162. The parse defaults -1 and "" all fail these checks.
+        // equal to AdType.WE_CHAT_ADD_FENS. The parse defaults -1 and "" all fail these checks.
         if (this.adId < 0) {
             return false;
         }
         if (StringUtil.isEmpty(this.adUrl)) {
             return false;
         }
-        if (this.actionType != 162) {
+        if (this.actionType != AdType.WE_CHAT_ADD_FENS) {
             return false;
         }
         if (StringUtil.isEmpty(this.contactId)) {

@@ -133,14 +133,14 @@ public class WeChatAddFensAdObjectList implements Serializable {
                     // Each element is read as a string and parsed on its own. Null elements are
                     // skipped. An element that fails to parse is still added, with default field
                     // values.
-                    String object = JsonUtil.optStringAt(array, i, null);
+                    String adJson = JsonUtil.optStringAt(array, i, null);
 
-                    if (object == null) {
+                    if (adJson == null) {
                         continue;
                     }
 
                     WeChatAddFensAdObject weChatAddFensAdObject = new WeChatAddFensAdObject();
-                    weChatAddFensAdObject.fromJsonString(object);
+                    weChatAddFensAdObject.fromJsonString(adJson);
                     this.items.add(weChatAddFensAdObject);
                 }
             }
