@@ -34,7 +34,7 @@ class DownloadEventLoader extends BroadcastReceiver
         receiver = new DownloadEventLoader();
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         // 下载完成的广播由系统的下载程序发出，需要导出的接收器
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
             appContext.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         }
