@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.Socket;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -83,16 +84,17 @@ class AdServer
     static DiyOfferWallManager freshManager() throws Exception
     {
         start();
-        for (Class<?> type : new Class<?>[] { DiyOfferWallManager.class, DownloadEventLoader.class })
-        {
-            Field field = type.getDeclaredField(type == DiyOfferWallManager.class ? "instance" : "receiver");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        Field downloads = DownloadEventLoader.class.getDeclaredField("downloads");
-        downloads.setAccessible(true);
-        ((java.util.Map<?, ?>)downloads.get(null)).clear();
+        staticField(DiyOfferWallManager.class, "instance").set(null, null);
+        staticField(DownloadEventLoader.class, "receiver").set(null, null);
+        ((Map<?, ?>)staticField(DownloadEventLoader.class, "downloads").get(null)).clear();
         return DiyOfferWallManager.getInstance(RuntimeEnvironment.getApplication());
+    }
+    
+    private static Field staticField(Class<?> type, String name) throws NoSuchFieldException
+    {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
     
     /**
